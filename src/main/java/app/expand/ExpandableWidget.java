@@ -1,0 +1,6 @@
+package app.expand;
+
+/**
+ * Expandable widget contract.
+ */
+public interface ExpandableWidget extends Expandable {}

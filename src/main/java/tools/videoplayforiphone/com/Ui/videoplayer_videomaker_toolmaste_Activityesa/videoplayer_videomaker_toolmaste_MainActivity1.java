@@ -1,0 +1,962 @@
+package tools.videoplayforiphone.com.Ui.videoplayer_videomaker_toolmaste_Activityesa;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import ar.DialogAction;
+import ar.MaterialDialog;
+
+import cu.MediaItem;
+import cu.Named;
+import cu.VideoItem;
+
+import cv.AlbumAdapter;
+import cv.SearchAdapter;
+
+import cw.BaseActivity;
+
+import cx.ListUtils;
+
+import cy.PermissionRequester;
+import cy.ScanCallbacks;
+import cy.ScanResult;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import tools.videoplayforiphone.com.AppController1;
+import tools.videoplayforiphone.com.Extra1.AdConfig;
+import tools.videoplayforiphone.com.Extra1.PlaybackStore;
+import tools.videoplayforiphone.com.Extra1.PrefHelper;
+import tools.videoplayforiphone.com.widgets1.ClearableAutoCompleteTextView;
+import tools.videoplayforiphone.com.widgets1.CustomTextView;
+
+import videoplayer.videomaker.toolmaster.sixersvideoplayer.R;
+
+public class
+videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements ScanCallbacks.ScanListener {
+    public static AlbumAdapter albumAdapter;
+    public static boolean selectionMode = false;
+    public static boolean firstRun = true;
+    public static Comparator<VideoItem> byName = new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
+        }
+
+        public int compareItems(VideoItem lSong, VideoItem rSong) {
+            // Case-insensitive title order.
+            return lSong.title.compareToIgnoreCase(rSong.title);
+        }
+    };
+    public static Comparator<VideoItem> byCountDesc = new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
+        }
+
+        public int compareItems(VideoItem lSong, VideoItem rSong) {
+            // Highest count first, by subtraction of the two counts.
+            return rSong.count - lSong.count;
+        }
+    };
+    public static Comparator<Named> byFolderName = new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((Named) lhs, (Named) rhs);
+        }
+
+        public int compareItems(Named lhs, Named rhs) {
+            // Case-insensitive folder-name order, for anything implementing Named.
+            return lhs.getName().compareToIgnoreCase(rhs.getName());
+        }
+    };
+
+    public static Comparator<VideoItem> byLengthDesc = new Comparator() {
+        @Override
+        public int compare(Object obj, Object obj2) {
+            return compareItems((VideoItem) obj, (VideoItem) obj2);
+        }
+
+        public int compareItems(VideoItem videoItem, VideoItem videoItem2) {
+            // Parses lengthValue on every comparison and sorts longest first; a value that is not
+            // an integer throws NumberFormatException while sorting.
+            return Integer.parseInt(videoItem2.lengthValue) - Integer.parseInt(videoItem.lengthValue);
+        }
+    };
+    public static Comparator<VideoItem> byPath = new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
+        }
+
+        public int compareItems(VideoItem lSong, VideoItem rSong) {
+            // Case-insensitive order by folder path.
+            return lSong.folderPath.compareToIgnoreCase(rSong.folderPath);
+        }
+    };
+    public static Comparator<VideoItem> bySizeDesc = new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
+        }
+
+        public int compareItems(VideoItem lSong, VideoItem rSong) {
+            // Compares the size labels as text, longest first by string order, so the order
+            // follows characters rather than the byte counts behind the labels.
+            return rSong.sizeLabel.compareToIgnoreCase(lSong.sizeLabel);
+        }
+    };
+
+    public static Comparator<VideoItem> byDateAddedDesc = new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
+        }
+
+        public int compareItems(VideoItem lSong, VideoItem rSong) {
+            // Newest first. Explicit comparisons are used instead of subtraction, so large
+            // dateAdded values cannot overflow.
+            if (lSong.dateAdded > rSong.dateAdded) {
+                return -1;
+            }
+            if (lSong.dateAdded < rSong.dateAdded) {
+                return 1;
+            }
+            return 0;
+        }
+    };
+    public static Comparator<VideoItem> byResolution =new Comparator() {
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
+        }
+
+        public int compareItems(VideoItem lSong, VideoItem rSong) {
+            Log.e("sortingresolution",String.valueOf((rSong.width*rSong.height) - (lSong.width*lSong.height)));
+
+            // Largest pixel area first. The difference of the two products is an int, so very
+            // large width*height values can wrap.
+            return (rSong.width * rSong.height) - (lSong.width * lSong.height);
+        }
+    };
+
+
+
+    ScanResult scanResult;
+    public ClearableAutoCompleteTextView searchBox;
+    public CustomTextView title;
+    LinearLayout bottomMenu;
+    LinearLayout lastPlayLayout;
+    SearchAdapter searchAdapter;
+    ArrayList<VideoItem> searchResults;
+    ArrayList<VideoItem> allVideos;
+    AdConfig preferences;
+    PermissionRequester permissionRequester;
+    LinearLayout fabButtons;
+    ImageView deleteButton;
+    ImageView shareButton;
+    ImageView selectAllButton;
+    Context context;
+    boolean hasLastPlay = false;
+    ArrayList<String> albumNames = new ArrayList();
+    public ImageView searchIcon;
+    private Toolbar toolbar;
+    private RecyclerView albumRecycler;
+    private ProgressBar loader;
+    private LinearLayout noMediaLayout;
+    private InterstitialAd interstitialAd;
+    private NativeAd nativeAd;
+    private ProgressDialog adDialog;
+    private boolean adShown = false;
+    /**
+     * Returns each item that appears more than once in the list, by the equals/hashCode of
+     * VideoItem. An item seen three times is still returned only once, and an empty list returns
+     * an empty set.
+     */
+    public static Set<VideoItem> findDuplicates(List<VideoItem> listContainingDuplicates) {
+        final Set<VideoItem> setToReturn = new HashSet<>();
+        final Set<VideoItem> set1 = new HashSet<>();
+
+        for (VideoItem yourInt : listContainingDuplicates) {
+            if (!set1.add(yourInt)) {
+                setToReturn.add(yourInt);
+            }
+        }
+        return setToReturn;
+    }
+
+    public static String formatSize(long size) {
+        // Zero and negative sizes return "0" with no unit, because log10 of them is not a finite
+        // number.
+        if (size <= 0)
+            return "0";
+
+        final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+
+        // Finds the power of 1024 that fits the size: log10(size)/log10(1024) truncated, e.g.
+        // 1,572,864 gives 2, which selects "MB".
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+
+        // Divides by 1024^digitGroups and keeps at most one decimal, e.g. 1,572,864 / 1024^2 = 1.5
+        // and the result is "1.5 MB". Sizes of 1024^5 and above push digitGroups past the end of
+        // units.
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+    }
+
+    @Override
+    public void setupToolbar(int title, boolean f1) {
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.title = (CustomTextView) this.toolbar.findViewById(R.id.tv_tital);
+        this.title.setText(getResources().getString(title));
+        setToolbar(this.toolbar);
+        this.toolbar.setOverflowIcon(ContextCompat.a(this, R.drawable.ic_overflow));
+        searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
+        searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
+        searchBox.setVisibility(View.GONE);
+        searchBox.setOnClearListener(new ClearableAutoCompleteTextView.OnClearListener() {
+            @Override
+            public void onClear() {
+                searchBox.setText("");
+            }
+        });
+        this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSearch(true);
+            }
+        });
+        actionBar().c(false);
+        actionBar().a(R.drawable.ic_back);
+        actionBar().c(false);
+        if (f1) {
+            actionBar().d(true);
+            actionBar().a(true);
+            actionBar().b(true);
+        } else {
+            actionBar().d(false);
+            actionBar().a(false);
+            actionBar().b(false);
+        }
+        searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSearch(false);
+            }
+        });
+        searchBox.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                toggleSearch(true);
+                return false;
+            }
+        });
+        this.searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l1) {
+                VideoItem selectedVideo;
+                Log.e("positionofsearch", String.valueOf(searchResults));
+                searchAdapter.getFilter();
+                selectedVideo = new VideoItem();
+                // The row comes from the adapter's current filtered items, so i refers to that
+                // list and not to allVideos. The VideoItem created just above is replaced straight
+                // away.
+                selectedVideo = searchAdapter.items.get(i);
+                // Replaces the whole video list with the chosen item followed by any duplicated
+                // adapter items, and this list is what the player receives as "data".
+                allVideos.clear();
+                allVideos.add(selectedVideo);
+                allVideos.addAll(findDuplicates(searchAdapter.getAllItems()));
+                Intent intent = new Intent(videoplayer_videomaker_toolmaste_MainActivity1.this, videoplayer_videomaker_toolmaste_VideoPlayActivity1.class);
+                intent.putExtra("pos", i);
+                intent.putExtra("data", allVideos);
+                intent.putExtra("type", "file");
+                startActivityForResult(intent, 200);
+                // Set after the player is started. The result code 200 is not handled in
+                // onActivityResult here.
+                PlaybackStore.isReady = true;
+                searchBox.setVisibility(View.GONE);
+                searchIcon.setVisibility(View.VISIBLE);
+                videoplayer_videomaker_toolmaste_MainActivity1.this.title.setVisibility(View.VISIBLE);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+                searchBox.setText("");
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.clear();
+        getMenuInflater().inflate(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.menu.menu_album_list_settings, menu);
+        menu.setGroupVisible(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.my_move, true);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        // 16908332 is the numeric id of android.R.id.home, the toolbar's up/back button, which
+        // closes the search.
+        if (id == 16908332) {
+            toggleSearch(true);
+            searchBox.clearComposingText();
+            actionBar().d(false);
+            actionBar().a(false);
+            actionBar().b((boolean) false);
+        } else if (id == videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.settings) {
+            startActivityForResult(new Intent(getApplicationContext(), videoplayer_videomaker_toolmaste_SettingActivity11.class), 100);
+        }
+        return super.onOptionsItemSelected(menuItem);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.layout.videoplayer_videomaker_toolmaste_activity_main);
+        // The native ad is requested before the interstitial, and both are requested before the
+        // views and lists exist; their callbacks touch only adDialog and the ad container.
+        loadNativeAd(this, (LinearLayout) findViewById(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.llAd));
+
+        adDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
+        adDialog.setMessage("Loading Ads..");
+        adDialog.show();
+
+        // Closes the loading dialog after 5 seconds even if no ad callback has dismissed it.
+        // Dismissing it twice is harmless.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adDialog.dismiss();
+            }
+        }, 5000);
+        loadInterstitialAd();
+        this.context = this;
+        this.preferences = new AdConfig(getApplicationContext());
+
+        // hasLastPlay holds the ads-enabled setting from AdConfig and is not read anywhere in this
+        // class.
+        this.hasLastPlay = this.preferences.isAdsEnabled();
+        setupToolbar(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.string.app_name, false);
+        initLists();
+    }
+
+    private void initLists() {
+        searchResults = new ArrayList<>();
+        allVideos = new ArrayList<VideoItem>();
+        initViews();
+    }
+
+    private void initViews() {
+
+        bottomMenu = (LinearLayout) findViewById(R.id.lin_bottom_menu);
+        loader = (ProgressBar) findViewById(R.id.images_loader);
+        noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
+        fabButtons = (LinearLayout) findViewById(R.id.lin_fab_button);
+        lastPlayLayout = (LinearLayout) findViewById(R.id.lin_last_play);
+        selectAllButton = (ImageView) findViewById(R.id.menu_allselect);
+        deleteButton = (ImageView) findViewById(R.id.menu_delete);
+        shareButton = (ImageView) findViewById(R.id.menu_share);
+
+        albumRecycler = (RecyclerView) findViewById(R.id.album_recyclerview);
+        albumRecycler.setHasFixedSize(true);
+        // Keeps up to 20 off-screen rows alive. With a span count of 1 the grid acts as a
+        // single-column list.
+        albumRecycler.setItemViewCacheSize(20);
+        albumRecycler.setDrawingCacheEnabled(true);
+        albumRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        albumRecycler.setLayoutManager(new GridLayoutManager((Context) this.context, 1));
+        lastPlayLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                    // Needs a built playlist and at least one saved last-play key. Integer.valueOf
+                    // throws if LAST_POSITON1 is empty while only the group key is set.
+                    if (PlaybackStore.playlist.size() > 0) {
+                        if (!PrefHelper.read(context, "LAST_POSITON1").isEmpty() || !PrefHelper.read(context, "LAST_GROUP_POSITON1").isEmpty()) {
+                            Intent intent = new Intent(context, videoplayer_videomaker_toolmaste_VideoPlayActivity1.class);
+                            intent.putExtra("position", Integer.valueOf(PrefHelper.read(context, "LAST_POSITON1")));
+                            intent.putExtra("group", PrefHelper.read(context, "LAST_GROUP_POSITON1"));
+                            intent.putExtra("type", "lastplay");
+                            intent.putExtra("loadad",true);
+                            startActivityForResult(intent, 200);
+                        }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
+                    }
+            }
+        });
+        // Placeholder adapter so later callers see a non-null adapter; buildAlbums replaces it
+        // once the scan is finished.
+        albumAdapter = new AlbumAdapter(this);
+        // Starts the storage scan, or asks for permission first. The scan result comes back
+        // through onScanResult.
+        this.requestStorageAccess();
+        this.setupButtons();
+    }
+
+    public boolean requestStorageAccess() {
+        // Below API 23 permissions are granted at install, so the scan starts at once.
+        if (Build.VERSION.SDK_INT < 23) {
+            this.permissionRequester = new PermissionRequester(this, 3);
+            this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
+
+        } else if (ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            this.permissionRequester = new PermissionRequester(this, 3);
+            this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
+        } else {
+            this.requestMissingPermissions();
+            return false;
+        }
+        return true;
+    }
+
+    private void requestMissingPermissions() {
+        ArrayList<String> deniedPermissions = new ArrayList<>();
+        ArrayList<String> deniedLabels = new ArrayList<>();
+        // collectDeniedPermission returns false only when the permission is denied and no
+        // rationale should be shown. In that case a label is added and the request goes out
+        // through the loop below.
+        if (!this.collectDeniedPermission(deniedPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            deniedLabels.add("Read Storage");
+        }
+        // Nothing is denied, so no request is made.
+        if (deniedPermissions.size() <= 0) {
+            return;
+        }
+        if (deniedLabels.size() > 0) {
+            // Runs exactly once. Either branch issues the same request with request code 1.
+            for (int i = 0; i < 1; ++i) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    this.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 1);
+                }
+            }
+            return;
+        }
+        Log.e("outsiceforloop0", "forloop");
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 1);
+        }
+
+    }
+
+    private boolean collectDeniedPermission(List<String> denied, String permission) {
+        // Adds the permission to denied whenever it is not granted on API 23 and above. The return
+        // value only reports whether a rationale should be shown; it is true both in that case and
+        // when the permission is granted.
+        if (Build.VERSION.SDK_INT >= 23 && this.checkSelfPermission(permission) != 0) {
+            denied.add(permission);
+            if (this.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.e("requestcode", String.valueOf(grantResults));
+        // Checks only the first result, which is the single storage permission requested here; an
+        // empty result array, as after a cancelled request, is skipped.
+        if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.permissionRequester = new PermissionRequester(this, 3);
+            this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
+
+        }
+        // Runs on every permission result, granted or not, and asks for system write-settings
+        // access whenever it is missing.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite((Context) this)) {
+            showWriteSettingsDialog();
+        }
+    }
+
+    private void showWriteSettingsDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a("Important!");
+        builder.a(false);
+        builder.b("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        builder.a("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The package URI is set both in the constructor and again with setData, so only
+                // this app's settings page opens.
+                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" +
+                        getPackageName()));
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                startActivity(intent);
+            }
+        });
+        builder.c();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In selection mode, back clears the selection instead of leaving the screen, but only
+        // when the playlist is not empty. Otherwise the press is dropped.
+        if (albumAdapter.isSelectionMode()) {
+            if (PlaybackStore.playlist.size() > 0) {
+                albumAdapter.clearSelection();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * reset=true closes search and restores the title; false opens the search box, focuses it and
+     * shows the keyboard.
+     */
+    protected void toggleSearch(boolean reset) {
+        if (reset) {
+            actionBar().a(false);
+            actionBar().b((boolean) false);
+            searchBox.setText("");
+            title.setVisibility(View.VISIBLE);
+            searchBox.setVisibility(View.GONE);
+            searchIcon.setVisibility(View.VISIBLE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+
+        } else {
+            actionBar().a(true);
+            actionBar().b((boolean) true);
+            searchIcon.setVisibility(View.GONE);
+            searchBox.setVisibility(View.VISIBLE);
+            searchBox.requestFocus();
+            title.setVisibility(View.GONE);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchBox, 1);
+
+        }
+
+    }
+
+    /**
+     * The bottom menu and the FABs are shown in turn, never together. The title shows the selected
+     * count only while the bottom menu is visible.
+     */
+    public void updateSelectionUi(Context context) {
+        if (albumAdapter.getSelectedCount() > 0) {
+            bottomMenu.setVisibility(View.VISIBLE);
+            fabButtons.setVisibility(View.GONE);
+        } else {
+            bottomMenu.setVisibility(View.GONE);
+            fabButtons.setVisibility(View.VISIBLE);
+        }
+        if (bottomMenu.getVisibility() == View.VISIBLE) {
+            title.setText(String.valueOf(albumAdapter.getSelectedCount()) + " selected");
+        } else {
+            title.setText(getResources().getString(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.string.app_name));
+        }
+    }
+    public void setupButtons() {
+        selectAllButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                // Pressed when everything is already selected, it deselects all instead.
+                if (albumAdapter.getSelectedCount() == PlaybackStore.playlist.size()) {
+                    albumAdapter.clearSelection();
+                    return;
+                }
+                for (int i = 0; i < PlaybackStore.playlist.size(); i++) {
+                    albumAdapter.setSelected(i, true);
+
+                    boolean hasSelectedItem = albumAdapter.getSelectedCount() > 0;
+                    if (hasSelectedItem && bottomMenu.getVisibility() == View.GONE) {
+
+                        bottomMenu.setVisibility(View.VISIBLE);
+
+                    } else if (!hasSelectedItem && bottomMenu.getVisibility() == View.VISIBLE) {
+
+                        bottomMenu.setVisibility(View.GONE);
+                    }
+                    if (bottomMenu.getVisibility() == View.VISIBLE) {
+                        title.setText(String.valueOf(albumAdapter.getSelectedCount()) + " selected");
+                    }
+
+                }
+
+
+            }
+        });
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog.Builder adb = new AlertDialog.Builder(context);
+                adb.a(" Delete ");
+                adb.b("Are you sure?");
+                adb.a("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SparseBooleanArray sparseBooleanArray = albumAdapter.getSelectedPositions();
+                        // Sized to every entry in the sparse array, not only the true ones, so a
+                        // false entry leaves a 0 in its slot and that slot then reads as position
+                        // 0.
+                        int selectedItem[] = new int[sparseBooleanArray.size()];
+                        StringBuilder comma_seperated_positions = new StringBuilder();
+                        for (int a = 0; a < sparseBooleanArray.size(); a++) {
+                            if (sparseBooleanArray.valueAt(a) == true) {
+                                selectedItem[a] = sparseBooleanArray.keyAt(a);
+                                comma_seperated_positions.append(sparseBooleanArray.keyAt(a));
+                                comma_seperated_positions.append(":");
+                            }
+
+                        }
+                        final ArrayList<MediaItem> toDelete = new ArrayList<>();
+                        toDelete.addAll(PlaybackStore.playlist);
+                        // Highest positions first, so removing an album does not shift the ones still to remove
+                        for (int j = selectedItem.length - 1; j >= 0; j--) {
+                            for (int i = 0; i < toDelete.get(selectedItem[j]).getVideos().size(); i++) {
+                                try {
+                                    File file = new File(toDelete.get(selectedItem[j]).getVideos().get(i).path);
+                                    if (file.exists() && file.isFile()) {
+                                        deletePath(file.getAbsolutePath());
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "not exits ", Toast.LENGTH_SHORT).show();
+                                    }
+                                } catch (Exception e) {
+                                    Log.e("TAG", "onClick: errror " + e);
+                                }
+                            }
+                            // Removes by int index, not by object.
+                            PlaybackStore.playlist.remove(selectedItem[j]);
+                        }
+                        albumAdapter.updateItems(PlaybackStore.playlist);
+                        bottomMenu.setVisibility(View.GONE);
+                        // Clears the selection only when albums remain.
+                        if (PlaybackStore.playlist.size()>0){
+                            albumAdapter.clearSelection();
+                        }
+                    }
+                });
+                adb.b("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                AlertDialog ad = adb.b();
+                ad.show();
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                SparseBooleanArray sparseBooleanArray = albumAdapter.getSelectedPositions();
+                int selectedItem[] = new int[sparseBooleanArray.size()];
+                StringBuilder comma_seperated_positions = new StringBuilder();
+                ArrayList<MediaItem> selectedItems = new ArrayList<>();
+                for (int a = 0; a < sparseBooleanArray.size(); a++) {
+                    if (sparseBooleanArray.valueAt(a) == true) {
+                        selectedItem[a] = sparseBooleanArray.keyAt(a);
+                        comma_seperated_positions.append(sparseBooleanArray.keyAt(a));
+                        comma_seperated_positions.append(":");
+                        // Reads the playlist at the sparse-array slot a rather than at keyAt(a),
+                        // so these two differ whenever the selected positions are not 0, 1, 2 in
+                        // order.
+                        selectedItems.add(PlaybackStore.playlist.get(a));
+                    }
+                }
+                long total_size = 0;
+                int total_size1 = 0;
+                for (int j = 0; j < selectedItem.length; j++)
+                    for (int i = 0; i < PlaybackStore.playlist.get(selectedItem[j]).getVideos().size(); i++) {
+                        // Sums lengthValue of every video in the selected albums and then passes
+                        // the total to formatSize as a byte count; each lengthValue must parse as
+                        // a long or this throws NumberFormatException.
+                        total_size += Long.parseLong(PlaybackStore.playlist.get(selectedItem[j]).getVideos().get(i).lengthValue);
+                    }
+                for (int j = 0; j < selectedItem.length; j++) {
+                    total_size1 += PlaybackStore.playlist.get(selectedItem[j]).getVideos().size();
+                }
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) context).a((CharSequence) "Properties").a(R.layout.multiselectitem_detail_dialog, true).b((CharSequence) "Ok").a(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                    }
+                });
+                MaterialDialog materialDialog = builder.c();
+                materialDialog.a(DialogAction.POSITIVE);
+                TextView textView = (TextView) materialDialog.findViewById(R.id.contain_name);
+                TextView textView2 = (TextView) materialDialog.findViewById(R.id.totalsize_name);
+                // The formatted string is thrown away; the dialog shows formatSize instead.
+                new DecimalFormat("###,###,###").format(total_size);
+                textView.setText(String.valueOf(total_size1) + " videos");
+                textView2.setText(formatSize(total_size));
+                materialDialog.show();
+                albumAdapter.clearSelection();
+                updateSelectionUi(getApplicationContext());
+            }
+        });
+    }
+
+    public void deletePath(String path) {
+        deleteMediaFile(new File(path));
+    }
+
+    public void deleteMediaFile(File file) {
+        // Uses the application context so the resolver does not depend on this activity still
+        // being alive.
+        Context context = AppController1.getInstance().getApplicationContext();
+        ContentResolver resolver = context.getContentResolver();
+        String name = "";
+        try {
+            // Tries the canonical path first, since the media store row may be stored under the
+            // resolved path; it falls back to the absolute path when resolving fails.
+            name = file.getCanonicalPath();
+        } catch (Exception _ex) {
+            name = file.getAbsolutePath();
+        }
+        Uri uri = MediaStore.Files.getContentUri("external");
+        String s = MediaStore.Files.FileColumns.DATA;
+        String[] strings = new String[1];
+        strings[0] = name;
+        // This only removes the MediaStore row for the path; it makes no call that removes the
+        // file from disk.
+        int count = resolver.delete(uri, s + "=?", strings);
+        // When no row matched, retries with the absolute path, but only if it differs from the
+        // path already tried.
+        if (count == 0) {
+            String absolute = file.getAbsolutePath();
+            if (!absolute.equals(name)) {
+                String str = MediaStore.Files.FileColumns.DATA;
+                String[] stringsa = new String[1];
+                stringsa[0] = absolute;
+                resolver.delete(uri, str + "=?", stringsa);
+                Log.e("TAG", "deleteFiles:--------- " + absolute);
+            }
+        }
+    }
+
+    @Override
+    public void onScanResult(ScanResult result) {
+        this.scanResult = result;
+        // The null checks guard only clear(). A null list or map still fails at addAll/putAll on
+        // the next line.
+        if (this.scanResult.getVideoList() != null) {
+            this.scanResult.getVideoList().clear();
+        }
+        this.scanResult.getVideoList().addAll(this.scanResult.getScannedVideos());
+        if (this.scanResult.getAlbums() != null) {
+            this.scanResult.getAlbums().clear();
+        }
+        this.scanResult.getAlbums().putAll(this.scanResult.getRawAlbums());
+        if (this.scanResult.getSearchItems() != null) {
+            this.scanResult.getSearchItems().clear();
+        }
+        this.scanResult.getSearchItems().addAll(this.scanResult.getAllItems());
+        // The sorted albums are stored here, but buildAlbums reads the unsorted HashMap, so album
+        // order follows hash order.
+        this.scanResult.setSortedAlbums(ListUtils.sortByKey(this.scanResult.getAlbums()));
+        this.buildAlbums();
+    }
+
+    public void buildAlbums() {
+        // One album is built per key. Each album list must be non-empty, because its first video
+        // supplies the date and title.
+        this.albumNames = new ArrayList();
+        this.albumNames.addAll(this.scanResult.getAlbums().keySet());
+        HashMap<String, List<VideoItem>> sortedAlbums = new HashMap<>();
+        sortedAlbums = this.scanResult.getAlbums();
+        ArrayList<MediaItem> mediaItems = new ArrayList<>();
+        // Build MediaItems
+        for (String key : sortedAlbums.keySet()) {
+            List<VideoItem> album = sortedAlbums.get(key);
+            ArrayList<VideoItem> videos = new ArrayList<>();
+            videos.addAll(album);
+            MediaItem mediaItem = new MediaItem();
+            mediaItem.setName(key);
+            mediaItem.setVideos(videos);
+            mediaItem.setLatestDate(album.get(0).dateModified);
+            mediaItem.setFirstDate(album.get(0).dateModified);
+            mediaItem.setCount(String.valueOf(album.size()));
+            mediaItem.setTitle(album.get(0).title);
+            mediaItems.add(mediaItem);
+        }
+        // A fresh list is assigned, so an adapter still holding the old list does not see the new
+        // albums.
+        PlaybackStore.playlist = new ArrayList<>();
+        PlaybackStore.playlist.clear();
+        PlaybackStore.playlist.addAll(mediaItems);
+        loader.setVisibility(View.GONE);
+        albumAdapter = new AlbumAdapter(this, this.context, PlaybackStore.playlist);
+        albumRecycler.setAdapter(albumAdapter);
+        updateSelectionUi(getApplicationContext());
+        albumAdapter.refresh();
+        searchResults = new ArrayList<>();
+        // Appends rather than replaces, so a second scan adds the same videos to allVideos again.
+        allVideos.addAll(this.scanResult.getSearchItems());
+        searchAdapter = new SearchAdapter(getApplicationContext(), allVideos);
+        searchBox.setAdapter(searchAdapter);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resets the shared flag on every resume of this screen.
+        if (AppController1.enabled) {
+            AppController1.enabled = false;
+        }
+    }
+
+    private void loadInterstitialAd() {
+        // Instantiate an InterstitialAd object.
+        interstitialAd = new InterstitialAd(this, getString(R.string.main_fb_int));
+
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial displayed callback
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.i("ok","onError:n "+ adError.getErrorCode()+" "+adError.getErrorMessage());
+                // After an interstitial error, waits 2 seconds, closes the loading dialog and
+                // shows a StartApp ad in its place.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adDialog.dismiss();
+                        StartAppAd.showAd(videoplayer_videomaker_toolmaste_MainActivity1.this);
+
+                    }
+                }, 2000);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                // Show the ad
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    adDialog.dismiss();
+                    interstitialAd.show();
+                }else{
+                    StartAppAd.showAd(videoplayer_videomaker_toolmaste_MainActivity1.this);
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression
+            }
+        });
+        interstitialAd.loadAd();
+    }
+
+    private void loadNativeAd(final Context context, final LinearLayout adView) {
+        nativeAd = new NativeAd(this, getResources().getString(R.string.main_fb_native));
+        nativeAd.setAdListener(new NativeAdListener() {
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+                // Native ad finished downloading all assets
+                Log.e("ok", " Native ad finished downloading all assets.");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError error) {
+                // Native ad failed to load
+                Log.e("ok", " Native ad failed to load: " + error.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Native ad is loaded and ready to be displayed
+                View adss = NativeAdView.render(context, nativeAd);
+                // 250dp converted to pixels, rounded
+                int px = (int) (getResources().getDisplayMetrics().density * 250.0F + 0.5F);
+                // The height is 250 dp in pixels, e.g. density 2.0 gives 500 px and density 1.5
+                // gives 375 px.
+                adView.addView(adss, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, px));
+                Log.d("ok", "Native ad is loaded and ready to be displayed!");
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Native ad clicked
+                Log.e("ok", "Native ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Native ad impression
+                Log.e("ok", "Native ad impression logged!");
+            }
+        });
+
+        // Request an ad
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+    }
+
+}
