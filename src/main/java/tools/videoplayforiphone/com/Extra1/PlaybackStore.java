@@ -2,7 +2,7 @@ package tools.videoplayforiphone.com.Extra1;
 
 import java.util.ArrayList;
 
-import media.MediaItem;
+import cu.MediaItem;
 
 public class PlaybackStore {
     /**

@@ -798,8 +798,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             this.scanResult.getSearchItems().clear();
         }
         this.scanResult.getSearchItems().addAll(this.scanResult.getAllItems());
-        // The sorted albums are stored here, but buildAlbums reads the unsorted HashMap, so album
-        // order follows hash order.
+        // The albums sorted by name are stored here, and buildAlbums reads them in that order.
         this.scanResult.setSortedAlbums(ListUtils.sortByKey(this.scanResult.getAlbums()));
         this.buildAlbums();
     }
@@ -810,7 +809,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         this.albumNames = new ArrayList();
         this.albumNames.addAll(this.scanResult.getAlbums().keySet());
         HashMap<String, List<VideoItem>> sortedAlbums = new HashMap<>();
-        sortedAlbums = this.scanResult.getAlbums();
+        sortedAlbums = this.scanResult.getSortedAlbums();
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
         // Build MediaItems
         for (String key : sortedAlbums.keySet()) {

@@ -1,0 +1,5 @@
+package app.expand;
+
+/** SKELETON: to be written (issue 6). */
+public interface Expandable {
+}
