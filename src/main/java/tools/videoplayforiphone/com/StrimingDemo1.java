@@ -108,6 +108,7 @@ public class StrimingDemo1 extends c_2 implements UniversalVideoView.VideoViewCa
     protected void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
         seekPosition = outState.getInt("SEEK_POSITION_KEY");
+        videoView.a(seekPosition);
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onRestoreInstanceState Position=" + seekPosition);
     }
 
