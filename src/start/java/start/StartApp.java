@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -36,11 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -93,21 +88,8 @@ public class StartApp {
             addVideos(app, new File(videos));
         }
         String url = System.getProperty("url", "");
-        if (url.isEmpty()) {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            launch(launch);
-        } else {
-            File local = new File(String.valueOf(Uri.parse(url).getPath()));
-            if (url.startsWith("http")) {
-                local = File.createTempFile("stream", ".mp4");
-                try (InputStream in = new URL(url).openStream()) {
-                    Files.copy(in, local.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-            videoInfo.put(DataSource.toDataSource(app, Uri.parse(url), null), readMp4(local));
-            Intent stream = new Intent(app, tools.videoplayforiphone.com.StrimingDemo1.class).putExtra("VURL", url);
-            launch(stream);
-        }
+        launch(url.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(app, tools.videoplayforiphone.com.StrimingDemo1.class).putExtra("VURL", url));
         settle();
         answerPermission(app);
         show("start");
