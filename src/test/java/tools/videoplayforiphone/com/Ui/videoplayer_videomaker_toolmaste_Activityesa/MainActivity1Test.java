@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.videoplayforiphone.com.Ui.videoplayer_videomaker_toolmaste_Activityesa.videoplayer_videomaker_toolmaste_MainActivity1.*;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -78,8 +80,7 @@ public class MainActivity1Test {
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        videoplayer_videomaker_toolmaste_MainActivity1 activity =
-                Robolectric.buildActivity(videoplayer_videomaker_toolmaste_MainActivity1.class).setup().get();
+        videoplayer_videomaker_toolmaste_MainActivity1 activity = Robolectric.buildActivity(videoplayer_videomaker_toolmaste_MainActivity1.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return activity;
     }
@@ -96,13 +97,27 @@ public class MainActivity1Test {
         return names;
     }
 
+    private static VideoItem video(String path, String title, int count, long added, String length, String size, int side) {
+        VideoItem item = new VideoItem();
+        item.path = path;
+        item.folderPath = path.substring(0, 2);
+        item.title = title;
+        item.count = count;
+        item.dateAdded = added;
+        item.lengthValue = length;
+        item.sizeLabel = size;
+        item.width = side;
+        item.height = side;
+        return item;
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
     public void startsOnAlbumsInNameOrderAfterTheAdDialogCloses() {
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(true);
+        var activity = start(true);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Arrays.asList("Camera:1", "clips:1", "Movies:2"), albumNames());
         assertEquals("Movies", ((TextView) row(activity, 2).findViewById(R.id.album_name)).getText().toString());
@@ -114,17 +129,17 @@ public class MainActivity1Test {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         PlaybackStore.playlist.clear();
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(false);
+        var activity = start(false);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked));
         assertTrue(PlaybackStore.playlist.isEmpty());
         shadowOf(app).grantPermissions(asked);
         activity.onRequestPermissionsResult(1, asked, new int[]{0});
         assertEquals(3, PlaybackStore.playlist.size());
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Important!", shadowOf(dialog).getTitle().toString());
         shadowOf(activity).clearNextStartedActivities();
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, opened.getAction());
@@ -133,13 +148,13 @@ public class MainActivity1Test {
 
     @Test
     public void selectionTogglesAndBackClears() {
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(true);
+        var activity = start(true);
         row(activity, 0).performLongClick();
         row(activity, 2).performClick();
         assertEquals("2 selected", activity.title.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_bottom_menu).getVisibility());
         row(activity, 0).performClick();
-        assertEquals(1, videoplayer_videomaker_toolmaste_MainActivity1.albumAdapter.getSelectedPositions().size());
+        assertEquals(1, albumAdapter.getSelectedPositions().size());
         activity.findViewById(R.id.menu_allselect).performClick();
         assertEquals("3 selected", activity.title.getText().toString());
         activity.onBackPressed();
@@ -151,14 +166,14 @@ public class MainActivity1Test {
 
     @Test
     public void deletesOnlyTheAlbumsStillSelected() {
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(true);
+        var activity = start(true);
         row(activity, 0).performLongClick();
         row(activity, 2).performClick();
         row(activity, 0).performClick();
         activity.findViewById(R.id.menu_delete).performClick();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Camera:1", "clips:1"), albumNames());
         assertFalse(new File(folder.getRoot(), "Movies/beach.mp4").exists());
@@ -172,19 +187,19 @@ public class MainActivity1Test {
 
     @Test
     public void propertiesShowCountAndSizeOfSelectedAlbums() {
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(true);
+        var activity = start(true);
         row(activity, 1).performLongClick();
         row(activity, 2).performClick();
         activity.findViewById(R.id.menu_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("3 videos", text(dialog, R.id.contain_name));
         assertEquals("3 KB", text(dialog, R.id.totalsize_name));
-        assertEquals(0, videoplayer_videomaker_toolmaste_MainActivity1.albumAdapter.getSelectedCount());
+        assertEquals(0, albumAdapter.getSelectedCount());
     }
 
     @Test
     public void searchPicksAMatchAndClearAndHomeCloseIt() throws Exception {
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(true);
+        var activity = start(true);
         activity.searchIcon.performClick();
         assertEquals(View.VISIBLE, activity.searchBox.getVisibility());
         ((android.widget.Filterable) activity.searchBox.getAdapter()).getFilter().filter("I");
@@ -213,7 +228,7 @@ public class MainActivity1Test {
 
     @Test
     public void albumTapAndLastPlayStartThePlayer() {
-        videoplayer_videomaker_toolmaste_MainActivity1 activity = start(true);
+        var activity = start(true);
         row(activity, 2).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(videoplayer_videomaker_toolmaste_VideoPlayActivity1.class.getName(), album.getComponent().getClassName());
@@ -237,47 +252,27 @@ public class MainActivity1Test {
 
     @Test
     public void sortRulesDuplicatesAndSizes() {
-        VideoItem a = new VideoItem();
-        VideoItem b = new VideoItem();
-        a.title = "apple";
-        b.title = "Banana";
-        a.count = 1;
-        b.count = 5;
-        a.dateAdded = Long.MAX_VALUE;
-        b.dateAdded = Long.MIN_VALUE;
-        a.lengthValue = "10";
-        b.lengthValue = "200";
-        a.folderPath = "/b";
-        b.folderPath = "/A";
-        a.sizeLabel = "9 KB";
-        b.sizeLabel = "10 KB";
-        a.width = 10;
-        a.height = 10;
-        b.width = 20;
-        b.height = 20;
-        a.path = "/b/apple";
-        b.path = "/A/banana";
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byName.compare(a, b) < 0);
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byCountDesc.compare(a, b) > 0);
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byDateAddedDesc.compare(a, b) < 0);
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byLengthDesc.compare(a, b) > 0);
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byPath.compare(a, b) > 0);
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.bySizeDesc.compare(a, b) < 0);
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byResolution.compare(a, b) > 0);
+        VideoItem a = video("/b/apple", "apple", 1, Long.MAX_VALUE, "10", "9 KB", 10);
+        VideoItem b = video("/A/banana", "Banana", 5, Long.MIN_VALUE, "200", "10 KB", 20);
+        assertTrue(byName.compare(a, b) < 0);
+        assertTrue(byCountDesc.compare(a, b) > 0);
+        assertTrue(byDateAddedDesc.compare(a, b) < 0);
+        assertTrue(byLengthDesc.compare(a, b) > 0);
+        assertTrue(byPath.compare(a, b) > 0);
+        assertTrue(bySizeDesc.compare(a, b) < 0);
+        assertTrue(byResolution.compare(a, b) > 0);
         cu.MediaItem camera = new cu.MediaItem();
         cu.MediaItem movies = new cu.MediaItem();
         camera.setName("camera");
         movies.setName("Movies");
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.byFolderName.compare(camera, movies) < 0);
+        assertTrue(byFolderName.compare(camera, movies) < 0);
 
-        VideoItem sameAsA = new VideoItem();
-        sameAsA.path = a.path;
-        assertEquals(1, videoplayer_videomaker_toolmaste_MainActivity1.findDuplicates(Arrays.asList(a, b, sameAsA, a)).size());
-        assertTrue(videoplayer_videomaker_toolmaste_MainActivity1.findDuplicates(new ArrayList<>()).isEmpty());
+        assertEquals(1, findDuplicates(Arrays.asList(a, b, video(a.path, "", 0, 0, "", "", 0), a)).size());
+        assertTrue(findDuplicates(new ArrayList<>()).isEmpty());
 
-        assertEquals("0", videoplayer_videomaker_toolmaste_MainActivity1.formatSize(0));
-        assertEquals("1,023 B", videoplayer_videomaker_toolmaste_MainActivity1.formatSize(1023));
-        assertEquals("1.5 MB", videoplayer_videomaker_toolmaste_MainActivity1.formatSize(1572864));
-        assertNotNull(videoplayer_videomaker_toolmaste_MainActivity1.formatSize(1L << 40));
+        assertEquals("0", formatSize(0));
+        assertEquals("1,023 B", formatSize(1023));
+        assertEquals("1.5 MB", formatSize(1572864));
+        assertNotNull(formatSize(1L << 40));
     }
 }
