@@ -3,7 +3,7 @@ package circularreveal;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-/** SKELETON: to be written (issue 6). */
+/** A view that RevealDelegate draws inside a reveal circle, with a scrim and an overlay. */
 public interface CircularReveal {
     void buildRevealCache();
 
@@ -19,10 +19,22 @@ public interface CircularReveal {
 
     void setCircularRevealOverlayDrawable(Drawable drawable);
 
+    /** Draws the view itself, without the reveal. */
     void drawCardView(Canvas canvas);
 
+    /** The view's own opacity, without the reveal. */
     boolean isCardOpaque();
 
+    /** Centre and radius of the reveal circle, in view coordinates. */
     class RevealInfo {
+        public float centerX;
+        public float centerY;
+        public float radius;
+
+        public RevealInfo(float centerX, float centerY, float radius) {
+            this.centerX = centerX;
+            this.centerY = centerY;
+            this.radius = radius;
+        }
     }
 }

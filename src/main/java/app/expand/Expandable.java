@@ -1,5 +1,5 @@
 package app.expand;
 
-/** SKELETON: to be written (issue 6). */
+/** Marker for views whose expanded state can be saved and restored. */
 public interface Expandable {
 }

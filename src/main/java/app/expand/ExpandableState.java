@@ -13,6 +13,10 @@ public final class ExpandableState {
   private View child;
   private int expandedComponentId;
 
+  public ExpandableState(View child) {
+    this.child = child;
+  }
+
   public boolean isExpanded() {
     return expanded;
   }

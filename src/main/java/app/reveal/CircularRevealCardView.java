@@ -1,5 +1,6 @@
 package app.reveal;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
@@ -92,7 +93,8 @@ public class CircularRevealCardView extends CardView implements CircularReveal {
     return super.isOpaque();
   }
 
-  protected CircularRevealCardView() {
-    super(null);
+  public CircularRevealCardView(Context context) {
+    super(context);
+    delegate = new RevealDelegate(this);
   }
 }

@@ -1,7 +1,11 @@
-/* SKELETON: to be written (issue 6). */
+/*
+ * Stand-in for the design library's CoordinatorLayout: a FrameLayout whose b(View) tells the
+ * changed child's dependents (here its sibling children) to lay out again.
+ */
 package android.support.design.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,6 +14,16 @@ public class CoordinatorLayout extends FrameLayout {
         super(context);
     }
 
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void b(View child) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View dependent = getChildAt(i);
+            if (dependent != child) {
+                dependent.requestLayout();
+            }
+        }
     }
 }

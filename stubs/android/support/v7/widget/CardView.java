@@ -1,4 +1,6 @@
-/* SKELETON: to be written (issue 6). */
+/*
+ * Stand-in for the support library's CardView: a plain FrameLayout under the support name.
+ */
 package android.support.v7.widget;
 
 import android.content.Context;
