@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import circularreveal.CircularReveal.RevealInfo;
 
 /** Draws a CircularReveal view clipped to its reveal circle, with scrim and overlay on top. */
 public class RevealDelegate {
@@ -16,7 +17,7 @@ public class RevealDelegate {
     private final View view;
     private final Path circle = new Path();
     private Paint cachePaint;
-    private CircularReveal.RevealInfo revealInfo;
+    private RevealInfo revealInfo;
     private int scrimColor = Color.TRANSPARENT;
     private Drawable overlay;
 
@@ -36,12 +37,12 @@ public class RevealDelegate {
         cachePaint = null;
     }
 
-    public void setRevealInfo(CircularReveal.RevealInfo info) {
+    public void setRevealInfo(RevealInfo info) {
         revealInfo = info;
         view.invalidate();
     }
 
-    public CircularReveal.RevealInfo getRevealInfo() {
+    public RevealInfo getRevealInfo() {
         return revealInfo;
     }
 
@@ -64,7 +65,7 @@ public class RevealDelegate {
     }
 
     public void draw(Canvas canvas) {
-        CircularReveal.RevealInfo info = revealInfo;
+        RevealInfo info = revealInfo;
         int count = canvas.save();
         if (info == null) {
             reveal.drawCardView(canvas);
@@ -90,7 +91,7 @@ public class RevealDelegate {
 
     /** Opaque only when the card is and the reveal circle covers every corner. */
     public boolean isOpaque() {
-        CircularReveal.RevealInfo info = revealInfo;
+        RevealInfo info = revealInfo;
         if (info == null) {
             return reveal.isCardOpaque();
         }
