@@ -93,7 +93,7 @@ public class CircularRevealCardView extends CardView implements CircularReveal {
     return super.isOpaque();
   }
 
-  public CircularRevealCardView(Context context) {
+  protected CircularRevealCardView(Context context) {
     super(context);
     delegate = new RevealDelegate(this);
   }
