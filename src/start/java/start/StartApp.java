@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.provider.MediaStore.Files.FileColumns;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -125,14 +127,14 @@ public class StartApp {
                 int[] info = readMp4(file);
                 videoInfo.put(DataSource.toDataSource(file.getAbsolutePath()), info);
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
-                values.put(MediaStore.Files.FileColumns.TITLE, name.substring(0, dot));
-                values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-                values.put(MediaStore.Files.FileColumns.SIZE, file.length());
-                values.put(MediaStore.Files.FileColumns.DATE_ADDED, file.lastModified() / 1000);
-                values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, file.lastModified() / 1000);
-                values.put(MediaStore.Files.FileColumns.WIDTH, info[1]);
-                values.put(MediaStore.Files.FileColumns.HEIGHT, info[2]);
+                values.put(FileColumns.DATA, file.getAbsolutePath());
+                values.put(FileColumns.TITLE, name.substring(0, dot));
+                values.put(FileColumns.MEDIA_TYPE, FileColumns.MEDIA_TYPE_VIDEO);
+                values.put(FileColumns.SIZE, file.length());
+                values.put(FileColumns.DATE_ADDED, file.lastModified() / 1000);
+                values.put(FileColumns.DATE_MODIFIED, file.lastModified() / 1000);
+                values.put(FileColumns.WIDTH, info[1]);
+                values.put(FileColumns.HEIGHT, info[2]);
                 app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
             }
         }
@@ -208,9 +210,7 @@ public class StartApp {
         boolean grant = !"no".equals(System.getProperty("grant"));
         System.out.println("[asks for] " + String.join(", ", request.requestedPermissions) + " -> user " + (grant ? "allows" : "denies"));
         int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }
@@ -246,12 +246,7 @@ public class StartApp {
                         list.performItemClick(view, list.getPositionForView(view), 0);
                         return;
                     }
-                    if (longPress ? view.isLongClickable() : view.isClickable()) {
-                        if (longPress) {
-                            view.performLongClick();
-                        } else {
-                            view.performClick();
-                        }
+                    if (longPress ? view.isLongClickable() && view.performLongClick() : view.isClickable() && view.performClick()) {
                         return;
                     }
                 }
