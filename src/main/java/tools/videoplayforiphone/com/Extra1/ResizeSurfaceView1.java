@@ -74,6 +74,13 @@ public class ResizeSurfaceView1 extends SurfaceView {
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
+        return true;
+    }
+
     /**
      * Reapplies a mode with the target aspect stored by the last applyAspectRatio call.
      */

@@ -1,9 +1,13 @@
 package tools.videoplayforiphone.com.Extra1;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.util.Pair;
 
-/** SKELETON: to be written (issue 4). */
 public class ScreenMetrics {
-    public static Pair<Integer, Integer> getScreenSize(Context context) { return null; }
+    /** Screen width and height in pixels. */
+    public static Pair<Integer, Integer> getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Pair<>(metrics.widthPixels, metrics.heightPixels);
+    }
 }

@@ -308,12 +308,12 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 // away.
                 selectedVideo = searchAdapter.items.get(i);
                 // Replaces the whole video list with the chosen item followed by any duplicated
-                // adapter items, and this list is what the player receives as "data".
+                // adapter items; the player receives it as "data", the chosen item at index 0 (pos).
                 allVideos.clear();
                 allVideos.add(selectedVideo);
                 allVideos.addAll(findDuplicates(searchAdapter.getAllItems()));
                 Intent intent = new Intent(videoplayer_videomaker_toolmaste_MainActivity1.this, videoplayer_videomaker_toolmaste_VideoPlayActivity1.class);
-                intent.putExtra("pos", i);
+                intent.putExtra("pos", 0);
                 intent.putExtra("data", allVideos);
                 intent.putExtra("type", "file");
                 startActivityForResult(intent, 200);
