@@ -246,7 +246,12 @@ public class StartApp {
                         list.performItemClick(view, list.getPositionForView(view), 0);
                         return;
                     }
-                    if (longPress ? view.isLongClickable() && view.performLongClick() : view.isClickable() && view.performClick()) {
+                    if (longPress ? view.isLongClickable() : view.isClickable()) {
+                        if (longPress) {
+                            view.performLongClick();
+                        } else {
+                            view.performClick();
+                        }
                         return;
                     }
                 }
