@@ -3,6 +3,7 @@ package app.reveal;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.support.v7.widget.CardView;
 
 import circularreveal.CircularReveal;
@@ -95,6 +96,12 @@ public class CircularRevealCardView extends CardView implements CircularReveal {
 
   protected CircularRevealCardView(Context context) {
     super(context);
+    delegate = new RevealDelegate(this);
+  }
+
+  /** The constructor that layout inflation calls. */
+  public CircularRevealCardView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     delegate = new RevealDelegate(this);
   }
 }

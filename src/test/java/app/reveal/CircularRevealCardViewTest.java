@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import circularreveal.CircularReveal.RevealInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,5 +66,15 @@ public class CircularRevealCardViewTest {
     card.setRevealInfo(null);
     card.setBackgroundColor(Color.TRANSPARENT);
     assertFalse(card.isOpaque());
+  }
+
+  @Test
+  public void inflatedCardDrawsWithReveal() throws Exception {
+    card = (CircularRevealCardView) LayoutInflater.from(RuntimeEnvironment.getApplication())
+        .createView(CircularRevealCardView.class.getName(), null, Robolectric.buildAttributeSet().build());
+    card.setBackgroundColor(Color.RED);
+    card.layout(0, 0, 100, 100);
+    card.setRevealInfo(new RevealInfo(50, 50, 20));
+    assertArrayEquals(new int[] {Color.RED, 0}, draw());
   }
 }

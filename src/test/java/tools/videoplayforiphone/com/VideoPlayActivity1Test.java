@@ -108,6 +108,13 @@ public class VideoPlayActivity1Test {
         assertSize(200, 100); // 0: the video's own size, smaller than the screen
         aspect.performClick();
         assertSize(360, 180);
+
+        // Not yet prepared, the video has no aspect: the screen's own stands in (3: cover).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/v/b0"), new ShadowMediaPlayer.MediaInfo(10000, 1000));
+        aspect = Robolectric.buildActivity(videoplayer_videomaker_toolmaste_VideoPlayActivity1.class, new Intent().putExtra("group", "1")).setup().get().findViewById(R.id.aspect);
+        aspect.performClick();
+        aspect.performClick();
+        assertSize(360, 640);
     }
 
     @Test

@@ -54,6 +54,8 @@ public class ResizeSurfaceView1 extends SurfaceView {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = this.context.getResources().getDisplayMetrics().heightPixels;
+        // Aspects left unset fall back to the screen's own.
+        defaultAspect = screenWidth / screenHeight;
         margin = dpToPx(context, 18);
 
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());

@@ -125,8 +125,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
         public int compareItems(VideoItem videoItem, VideoItem videoItem2) {
             // Parses lengthValue on every comparison and sorts longest first; a value that is not
-            // an integer throws NumberFormatException while sorting.
-            return Integer.parseInt(videoItem2.lengthValue) - Integer.parseInt(videoItem.lengthValue);
+            // a whole number throws NumberFormatException while sorting.
+            return Long.compare(Long.parseLong(videoItem2.lengthValue), Long.parseLong(videoItem.lengthValue));
         }
     };
     public static Comparator<VideoItem> byPath = new Comparator() {
@@ -147,9 +147,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         }
 
         public int compareItems(VideoItem lSong, VideoItem rSong) {
-            // Compares the size labels as text, longest first by string order, so the order
-            // follows characters rather than the byte counts behind the labels.
-            return rSong.sizeLabel.compareToIgnoreCase(lSong.sizeLabel);
+            // Largest first by the byte counts behind the size labels, not by the labels' text.
+            return Long.compare(Long.parseLong(rSong.lengthValue), Long.parseLong(lSong.lengthValue));
         }
     };
 

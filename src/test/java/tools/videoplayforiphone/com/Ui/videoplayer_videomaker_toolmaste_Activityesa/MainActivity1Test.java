@@ -259,8 +259,10 @@ public class MainActivity1Test {
         assertTrue(byDateAddedDesc.compare(a, b) < 0);
         assertTrue(byLengthDesc.compare(a, b) > 0);
         assertTrue(byPath.compare(a, b) > 0);
-        assertTrue(bySizeDesc.compare(a, b) < 0);
+        assertTrue(bySizeDesc.compare(a, b) > 0);
         assertTrue(byResolution.compare(a, b) > 0);
+        b.lengthValue = "3000000000"; // over 2 GB
+        assertTrue(byLengthDesc.compare(a, b) > 0);
         cu.MediaItem camera = new cu.MediaItem();
         cu.MediaItem movies = new cu.MediaItem();
         camera.setName("camera");
