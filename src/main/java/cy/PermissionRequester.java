@@ -50,10 +50,7 @@ public class PermissionRequester {
                 result.getScannedVideos().add(item);
                 result.getAllItems().add(item);
                 String folder = new File(String.valueOf(item.folderPath)).getName();
-                if (!result.getRawAlbums().containsKey(folder)) {
-                    result.getRawAlbums().put(folder, new ArrayList<>());
-                }
-                result.getRawAlbums().get(folder).add(item);
+                result.getRawAlbums().computeIfAbsent(folder, key -> new ArrayList<>()).add(item);
             }
         }
         for (List<VideoItem> album : result.getRawAlbums().values()) {

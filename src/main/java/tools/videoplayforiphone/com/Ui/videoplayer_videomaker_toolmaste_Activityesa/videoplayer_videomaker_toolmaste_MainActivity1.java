@@ -147,8 +147,9 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         }
 
         public int compareItems(VideoItem lSong, VideoItem rSong) {
-            // Largest first by the byte counts behind the size labels, not by the labels' text.
-            return Long.compare(Long.parseLong(rSong.lengthValue), Long.parseLong(lSong.lengthValue));
+            // Largest first by the byte counts behind the size labels, as byLengthDesc, not by the
+            // labels' text.
+            return byLengthDesc.compare(lSong, rSong);
         }
     };
 
