@@ -1,13 +1,13 @@
 package cw;
 
-import android.support.v7.app.a_2;
-import android.support.v7.app.c_2;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 /**
  * An activity whose toolbar serves as its action bar.
  */
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /** Shows the title; screens with their own toolbar layout override this. */
     public void setupToolbar(int title, boolean showHome) {
@@ -18,7 +18,7 @@ public class BaseActivity extends c_2 {
         setActionBar(toolbar);
     }
 
-    public a_2 actionBar() {
-        return g();
+    public ActionBar actionBar() {
+        return getSupportActionBar();
     }
 }

@@ -2,7 +2,8 @@ package tools.videoplayforiphone.com;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.universalvideoview.UniversalVideoView;
 
 import videoplayer.videomaker.toolmaster.sixersvideoplayer.R;
 
-public class StrimingDemo1 extends c_2 implements UniversalVideoView.VideoViewCallback {
+public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoView.VideoViewCallback {
     private static String videoUrl =
               "http://bollywoodmp4.net/videos/2017/nikka-zaildar-2/gaani-nikka-zaildar-2-bollywoodmp4.net.mp4";
 
@@ -135,15 +136,15 @@ public class StrimingDemo1 extends c_2 implements UniversalVideoView.VideoViewCa
     }
 
     private void setActionBarVisible(boolean show) {
-        android.support.v7.app.a_2 ab = g();
+        ActionBar ab = getSupportActionBar();
         // Without an action bar there is nothing to show or hide.
         if (ab == null) {
             return;
         }
         if (show) {
-            ab.b();
+            ab.show();
         } else {
-            ab.c();
+            ab.hide();
         }
     }
 

@@ -271,17 +271,17 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 toggleSearch(true);
             }
         });
-        actionBar().c(false);
-        actionBar().a(R.drawable.ic_back);
-        actionBar().c(false);
+        actionBar().setDisplayShowTitleEnabled(false);
+        actionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar().setDisplayShowTitleEnabled(false);
         if (f1) {
-            actionBar().d(true);
-            actionBar().a(true);
-            actionBar().b(true);
+            actionBar().setDisplayShowHomeEnabled(true);
+            actionBar().setDisplayHomeAsUpEnabled(true);
+            actionBar().setHomeButtonEnabled(true);
         } else {
-            actionBar().d(false);
-            actionBar().a(false);
-            actionBar().b(false);
+            actionBar().setDisplayShowHomeEnabled(false);
+            actionBar().setDisplayHomeAsUpEnabled(false);
+            actionBar().setHomeButtonEnabled(false);
         }
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,9 +351,9 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         if (id == 16908332) {
             toggleSearch(true);
             searchBox.clearComposingText();
-            actionBar().d(false);
-            actionBar().a(false);
-            actionBar().b((boolean) false);
+            actionBar().setDisplayShowHomeEnabled(false);
+            actionBar().setDisplayHomeAsUpEnabled(false);
+            actionBar().setHomeButtonEnabled((boolean) false);
         } else if (id == videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.settings) {
             startActivityForResult(new Intent(getApplicationContext(), videoplayer_videomaker_toolmaste_SettingActivity11.class), 100);
         }
@@ -560,8 +560,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
      */
     protected void toggleSearch(boolean reset) {
         if (reset) {
-            actionBar().a(false);
-            actionBar().b((boolean) false);
+            actionBar().setDisplayHomeAsUpEnabled(false);
+            actionBar().setHomeButtonEnabled((boolean) false);
             searchBox.setText("");
             title.setVisibility(View.VISIBLE);
             searchBox.setVisibility(View.GONE);
@@ -570,8 +570,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             inputMethodManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
 
         } else {
-            actionBar().a(true);
-            actionBar().b((boolean) true);
+            actionBar().setDisplayHomeAsUpEnabled(true);
+            actionBar().setHomeButtonEnabled((boolean) true);
             searchIcon.setVisibility(View.GONE);
             searchBox.setVisibility(View.VISIBLE);
             searchBox.requestFocus();
