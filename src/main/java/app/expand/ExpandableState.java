@@ -54,7 +54,7 @@ public final class ExpandableState {
   private void notifyParentLayout() {
     ViewParent parent = child.getParent();
     if (parent instanceof CoordinatorLayout) {
-      ((CoordinatorLayout) parent).b(child);
+      ((CoordinatorLayout) parent).dispatchDependentViewsChanged(child);
     }
   }
 }

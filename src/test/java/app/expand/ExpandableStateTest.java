@@ -27,7 +27,7 @@ public class ExpandableStateTest {
 
   private View childOfCoordinator() {
     return childOf(new CoordinatorLayout(context) {
-      @Override public void b(View changed) { notified.add(changed); }
+      @Override public void dispatchDependentViewsChanged(View changed) { notified.add(changed); }
     });
   }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the design library's CoordinatorLayout: a FrameLayout whose b(View) tells the
+ * Stand-in for the design library's CoordinatorLayout: a FrameLayout whose dispatchDependentViewsChanged(View) tells the
  * changed child's dependents (here its sibling children) to lay out again.
  */
 package android.support.design.widget;
@@ -18,7 +18,7 @@ public class CoordinatorLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void b(View child) {
+    public void dispatchDependentViewsChanged(View child) {
         for (int i = 0; i < getChildCount(); i++) {
             View dependent = getChildAt(i);
             if (dependent != child) {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's ContextCompat, with the one member this app calls under the
- * name it calls it by: a(Context, int) loads a drawable.
+ * Stand-in for the support library's ContextCompat, with the one member this app calls.
  */
 package android.support.v4.content;
 
@@ -9,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
 
-    public static Drawable a(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 }

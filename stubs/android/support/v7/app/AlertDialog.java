@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's AlertDialog as this app calls it: the framework AlertDialog,
- * with a Builder whose short names set the title, message, buttons and cancelable flag.
+ * with a Builder that sets the title, message, buttons and cancelable flag.
  */
 package android.support.v7.app;
 
@@ -20,43 +20,36 @@ public class AlertDialog extends android.app.AlertDialog {
             dialog = new AlertDialog(context);
         }
 
-        /** Title. */
-        public Builder a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             dialog.setTitle(title);
             return this;
         }
 
-        /** Cancelable. */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
         }
 
-        /** Message. */
-        public Builder b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             dialog.setMessage(message);
             return this;
         }
 
-        /** Positive button. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             dialog.setButton(BUTTON_POSITIVE, text, listener);
             return this;
         }
 
-        /** Negative button. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             dialog.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
         }
 
-        /** Builds the dialog. */
-        public AlertDialog b() {
+        public AlertDialog create() {
             return dialog;
         }
 
-        /** Builds and shows the dialog. */
-        public AlertDialog c() {
+        public AlertDialog show() {
             dialog.show();
             return dialog;
         }

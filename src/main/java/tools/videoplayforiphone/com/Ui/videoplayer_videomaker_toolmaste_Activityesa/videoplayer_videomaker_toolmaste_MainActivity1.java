@@ -255,7 +255,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         this.title = (CustomTextView) this.toolbar.findViewById(R.id.tv_tital);
         this.title.setText(getResources().getString(title));
         setToolbar(this.toolbar);
-        this.toolbar.setOverflowIcon(ContextCompat.a(this, R.drawable.ic_overflow));
+        this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
         searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
         searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
         searchBox.setVisibility(View.GONE);
@@ -524,10 +524,10 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
     private void showWriteSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Important!");
-        builder.a(false);
-        builder.b("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle("Important!");
+        builder.setCancelable(false);
+        builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The package URI is set both in the constructor and again with setData, so only
@@ -538,7 +538,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 startActivity(intent);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -636,9 +636,9 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder adb = new AlertDialog.Builder(context);
-                adb.a(" Delete ");
-                adb.b("Are you sure?");
-                adb.a("Yes", new DialogInterface.OnClickListener() {
+                adb.setTitle(" Delete ");
+                adb.setMessage("Are you sure?");
+                adb.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SparseBooleanArray sparseBooleanArray = albumAdapter.getSelectedPositions();
@@ -682,13 +682,13 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                         }
                     }
                 });
-                adb.b("No", new DialogInterface.OnClickListener() {
+                adb.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                AlertDialog ad = adb.b();
+                AlertDialog ad = adb.create();
                 ad.show();
             }
         });
