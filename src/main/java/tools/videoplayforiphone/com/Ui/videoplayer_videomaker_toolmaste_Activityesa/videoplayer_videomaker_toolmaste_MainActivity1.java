@@ -32,6 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -41,9 +43,6 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
-
-import ar.DialogAction;
-import ar.MaterialDialog;
 
 import cu.MediaItem;
 import cu.Named;
@@ -723,13 +722,13 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 for (int j = 0; j < selectedItem.length; j++) {
                     total_size1 += PlaybackStore.playlist.get(selectedItem[j]).getVideos().size();
                 }
-                final MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) context).a((CharSequence) "Properties").a(R.layout.multiselectitem_detail_dialog, true).b((CharSequence) "Ok").a(new MaterialDialog.SingleButtonCallback() {
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) context).title((CharSequence) "Properties").customView(R.layout.multiselectitem_detail_dialog, true).positiveText((CharSequence) "Ok").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
                 });
-                MaterialDialog materialDialog = builder.c();
-                materialDialog.a(DialogAction.POSITIVE);
+                MaterialDialog materialDialog = builder.build();
+                materialDialog.getActionButton(DialogAction.POSITIVE);
                 TextView textView = (TextView) materialDialog.findViewById(R.id.contain_name);
                 TextView textView2 = (TextView) materialDialog.findViewById(R.id.totalsize_name);
                 // The formatted string is thrown away; the dialog shows formatSize instead.

@@ -3,7 +3,7 @@
  * title, a custom view (inflated when the dialog is built, so its children are found before show)
  * and a positive button that calls back and closes the dialog.
  */
-package ar;
+package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -45,8 +45,7 @@ public class MaterialDialog extends Dialog {
         setContentView(root);
     }
 
-    /** The button of the given action. */
-    public View a(DialogAction action) {
+    public View getActionButton(DialogAction action) {
         return positive;
     }
 
@@ -66,33 +65,28 @@ public class MaterialDialog extends Dialog {
             this.context = context;
         }
 
-        /** Title. */
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** Custom view from a layout. */
-        public Builder a(int layout, boolean wrapInScrollView) {
+        public Builder customView(int layout, boolean wrapInScrollView) {
             this.layout = layout;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        /** Positive button text. */
-        public Builder b(CharSequence text) {
+        public Builder positiveText(CharSequence text) {
             this.positiveText = text;
             return this;
         }
 
-        /** Positive button callback. */
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        /** Builds the dialog. */
-        public MaterialDialog c() {
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the material dialog library: the dialog's buttons.
  */
-package ar;
+package com.afollestad.materialdialogs;
 
 public enum DialogAction {
     POSITIVE
