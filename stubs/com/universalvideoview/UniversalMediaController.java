@@ -1,6 +1,6 @@
 /*
  * Stand-in for UniversalMediaController (com.universalvideoview): a title over the video and a bar
- * with a play/pause button and a full-screen button; d() shows it.
+ * with a play/pause button and a full-screen button.
  */
 package com.universalvideoview;
 
@@ -30,10 +30,10 @@ public class UniversalMediaController extends FrameLayout {
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoView.b()) {
-                    videoView.c();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 } else {
-                    videoView.d();
+                    videoView.start();
                 }
             }
         });
@@ -55,7 +55,7 @@ public class UniversalMediaController extends FrameLayout {
         title.setText(text);
     }
 
-    public void d() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 

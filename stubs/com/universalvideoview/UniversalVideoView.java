@@ -1,6 +1,6 @@
 /*
  * Stand-in for UniversalVideoView (com.universalvideoview) as StrimingDemo1 calls it: a framework
- * VideoView with short names (a seek, b playing, c pause, d start), full screen and callbacks.
+ * VideoView whose start and pause also update the controller and the callback, with full screen.
  */
 package com.universalvideoview;
 
@@ -27,9 +27,9 @@ public class UniversalVideoView extends VideoView {
             @Override
             public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                    callback.b(mediaPlayer);
+                    callback.onBufferingStart(mediaPlayer);
                 } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                    callback.a(mediaPlayer);
+                    callback.onBufferingEnd(mediaPlayer);
                 }
                 return false;
             }
@@ -45,36 +45,30 @@ public class UniversalVideoView extends VideoView {
         this.callback = callback;
     }
 
-    public void a(int position) {
-        seekTo(position);
-    }
-
-    public void d() {
-        start();
+    @Override
+    public void start() {
+        super.start();
         controller.showPlaying(true);
-        callback.d(player);
+        callback.onStart(player);
     }
 
-    public boolean b() {
-        return isPlaying();
-    }
-
-    public void c() {
-        pause();
+    @Override
+    public void pause() {
+        super.pause();
         controller.showPlaying(false);
-        callback.c(player);
+        callback.onPause(player);
     }
 
     public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
-        callback.a(fullscreen);
+        callback.onScaleChange(fullscreen);
     }
 
     public interface VideoViewCallback {
-        void a(boolean isFullscreen);
-        void c(MediaPlayer mediaPlayer);
-        void d(MediaPlayer mediaPlayer);
-        void b(MediaPlayer mediaPlayer);
-        void a(MediaPlayer mediaPlayer);
+        void onScaleChange(boolean isFullscreen);
+        void onPause(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 }

@@ -48,12 +48,12 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
         videoName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1);
 
         if (seekPosition > 0) {
-            videoView.a(seekPosition);
+            videoView.seekTo(seekPosition);
         }
 
-        videoView.d();
+        videoView.start();
         mediaController.setTitle(videoName);
-        mediaController.d();
+        mediaController.show();
 
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -67,12 +67,12 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
     protected void onPause() {
         super.onPause();
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onPause ");
-        // The position is captured only when videoView.b() holds; otherwise the last captured
-        // value is kept.
-        if (videoView != null && videoView.b()) {
+        // The position is captured only while the video plays; otherwise the last captured value
+        // is kept.
+        if (videoView != null && videoView.isPlaying()) {
             seekPosition = videoView.getCurrentPosition();
             Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onPause mSeekPosition=" + seekPosition);
-            videoView.c();
+            videoView.pause();
         }
     }
 
@@ -109,7 +109,7 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
     protected void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
         seekPosition = outState.getInt("SEEK_POSITION_KEY");
-        videoView.a(seekPosition);
+        videoView.seekTo(seekPosition);
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onRestoreInstanceState Position=" + seekPosition);
     }
 
@@ -119,7 +119,7 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
      * is shown only outside full screen.
      */
     @Override
-    public void a(boolean isFullscreen) {
+    public void onScaleChange(boolean isFullscreen) {
         this.isFullscreen = isFullscreen;
         if (this.isFullscreen) {
             ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
@@ -149,22 +149,22 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
     }
 
     @Override
-    public void c(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onPause UniversalVideoView callback");
     }
 
     @Override
-    public void d(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onStart UniversalVideoView callback");
     }
 
     @Override
-    public void b(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onBufferingStart UniversalVideoView callback");
     }
 
     @Override
-    public void a(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
         Log.d("videoplayer_videomaker_toolmaste_MainActivity1", "onBufferingEnd UniversalVideoView callback");
     }
 

@@ -37,7 +37,7 @@ public class StrimingDemo1Test {
         StrimingDemo1 activity = start().get();
         assertTrue(controllerView(activity, "clip.mp4").isShown());
         assertEquals(URL, shadowOf(activity.videoView).getVideoPath());
-        assertTrue(activity.videoView.b());
+        assertTrue(activity.videoView.isPlaying());
         ViewGroup.LayoutParams params = activity.videoLayout.getLayoutParams();
         int height = params.height;
         assertEquals(activity.videoLayout.getWidth() * 405 / 720, height);
@@ -57,11 +57,11 @@ public class StrimingDemo1Test {
     @Test
     public void seekPositionKeptOverPauseAndRestore() {
         ActivityController<StrimingDemo1> controller = start();
-        controller.get().videoView.a(5000);
+        controller.get().videoView.seekTo(5000);
         controller.pause();
-        assertFalse(controller.get().videoView.b());
+        assertFalse(controller.get().videoView.isPlaying());
         controller.resume();
-        controller.get().videoView.a(9000);
+        controller.get().videoView.seekTo(9000);
         controller.recreate();
         assertEquals(5000, controller.get().videoView.getCurrentPosition());
     }
