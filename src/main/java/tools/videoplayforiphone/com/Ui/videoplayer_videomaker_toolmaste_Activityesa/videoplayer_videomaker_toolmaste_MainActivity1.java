@@ -345,9 +345,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        // 16908332 is the numeric id of android.R.id.home, the toolbar's up/back button, which
-        // closes the search.
-        if (id == 16908332) {
+        // The toolbar's up/back button closes the search.
+        if (id == android.R.id.home) {
             toggleSearch(true);
             searchBox.clearComposingText();
             actionBar().setDisplayShowHomeEnabled(false);
@@ -446,12 +445,12 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
     public boolean requestStorageAccess() {
         // Below API 23 permissions are granted at install, so the scan starts at once.
-        if (Build.VERSION.SDK_INT < 23) {
-            this.permissionRequester = new PermissionRequester(this, 3);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.permissionRequester = new PermissionRequester(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
 
-        } else if (ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            this.permissionRequester = new PermissionRequester(this, 3);
+        } else if (ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            this.permissionRequester = new PermissionRequester(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
         } else {
             this.requestMissingPermissions();
@@ -476,14 +475,14 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         if (deniedLabels.size() > 0) {
             // Runs exactly once. Either branch issues the same request with request code 1.
             for (int i = 0; i < 1; ++i) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 1);
                 }
             }
             return;
         }
         Log.e("outsiceforloop0", "forloop");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), 1);
         }
 
@@ -493,7 +492,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // Adds the permission to denied whenever it is not granted on API 23 and above. The return
         // value only reports whether a rationale should be shown; it is true both in that case and
         // when the permission is granted.
-        if (Build.VERSION.SDK_INT >= 23 && this.checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             denied.add(permission);
             if (this.shouldShowRequestPermissionRationale(permission)) {
                 return true;
@@ -510,13 +509,13 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // Checks only the first result, which is the single storage permission requested here; an
         // empty result array, as after a cancelled request, is skipped.
         if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            this.permissionRequester = new PermissionRequester(this, 3);
+            this.permissionRequester = new PermissionRequester(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
 
         }
         // Runs on every permission result, granted or not, and asks for system write-settings
         // access whenever it is missing.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite((Context) this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite((Context) this)) {
             showWriteSettingsDialog();
         }
     }
@@ -575,7 +574,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             searchBox.setVisibility(View.VISIBLE);
             searchBox.requestFocus();
             title.setVisibility(View.GONE);
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchBox, 1);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
 
         }
 
