@@ -250,13 +250,13 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
     @Override
     public void setupToolbar(int title, boolean f1) {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.title = (CustomTextView) this.toolbar.findViewById(R.id.tv_tital);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.title = this.toolbar.findViewById(R.id.tv_tital);
         this.title.setText(getResources().getString(title));
         setToolbar(this.toolbar);
         this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
-        searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
-        searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
+        searchIcon = this.toolbar.findViewById(R.id.search_icon);
+        searchBox = this.toolbar.findViewById(R.id.search_box);
         searchBox.setVisibility(View.GONE);
         searchBox.setOnClearListener(new ClearableAutoCompleteTextView.OnClearListener() {
             @Override
@@ -351,7 +351,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             searchBox.clearComposingText();
             actionBar().setDisplayShowHomeEnabled(false);
             actionBar().setDisplayHomeAsUpEnabled(false);
-            actionBar().setHomeButtonEnabled((boolean) false);
+            actionBar().setHomeButtonEnabled(false);
         } else if (id == videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.settings) {
             startActivityForResult(new Intent(getApplicationContext(), videoplayer_videomaker_toolmaste_SettingActivity11.class), 100);
         }
@@ -398,23 +398,23 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
     private void initViews() {
 
-        bottomMenu = (LinearLayout) findViewById(R.id.lin_bottom_menu);
-        loader = (ProgressBar) findViewById(R.id.images_loader);
-        noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
-        fabButtons = (LinearLayout) findViewById(R.id.lin_fab_button);
-        lastPlayLayout = (LinearLayout) findViewById(R.id.lin_last_play);
-        selectAllButton = (ImageView) findViewById(R.id.menu_allselect);
-        deleteButton = (ImageView) findViewById(R.id.menu_delete);
-        shareButton = (ImageView) findViewById(R.id.menu_share);
+        bottomMenu = findViewById(R.id.lin_bottom_menu);
+        loader = findViewById(R.id.images_loader);
+        noMediaLayout = findViewById(R.id.noMediaLayout);
+        fabButtons = findViewById(R.id.lin_fab_button);
+        lastPlayLayout = findViewById(R.id.lin_last_play);
+        selectAllButton = findViewById(R.id.menu_allselect);
+        deleteButton = findViewById(R.id.menu_delete);
+        shareButton = findViewById(R.id.menu_share);
 
-        albumRecycler = (RecyclerView) findViewById(R.id.album_recyclerview);
+        albumRecycler = findViewById(R.id.album_recyclerview);
         albumRecycler.setHasFixedSize(true);
         // Keeps up to 20 off-screen rows alive. With a span count of 1 the grid acts as a
         // single-column list.
         albumRecycler.setItemViewCacheSize(20);
         albumRecycler.setDrawingCacheEnabled(true);
         albumRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        albumRecycler.setLayoutManager(new GridLayoutManager((Context) this.context, 1));
+        albumRecycler.setLayoutManager(new GridLayoutManager(this.context, 1));
         lastPlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -447,11 +447,11 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // Below API 23 permissions are granted at install, so the scan starts at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.permissionRequester = new PermissionRequester(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-            this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
+            this.permissionRequester.scan(this);
 
         } else if (ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             this.permissionRequester = new PermissionRequester(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-            this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
+            this.permissionRequester.scan(this);
         } else {
             this.requestMissingPermissions();
             return false;
@@ -510,12 +510,12 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // empty result array, as after a cancelled request, is skipped.
         if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.permissionRequester = new PermissionRequester(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-            this.permissionRequester.scan((ScanCallbacks.ScanListener) this);
+            this.permissionRequester.scan(this);
 
         }
         // Runs on every permission result, granted or not, and asks for system write-settings
         // access whenever it is missing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite((Context) this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             showWriteSettingsDialog();
         }
     }
@@ -559,7 +559,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
     protected void toggleSearch(boolean reset) {
         if (reset) {
             actionBar().setDisplayHomeAsUpEnabled(false);
-            actionBar().setHomeButtonEnabled((boolean) false);
+            actionBar().setHomeButtonEnabled(false);
             searchBox.setText("");
             title.setVisibility(View.VISIBLE);
             searchBox.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
         } else {
             actionBar().setDisplayHomeAsUpEnabled(true);
-            actionBar().setHomeButtonEnabled((boolean) true);
+            actionBar().setHomeButtonEnabled(true);
             searchIcon.setVisibility(View.GONE);
             searchBox.setVisibility(View.VISIBLE);
             searchBox.requestFocus();
@@ -721,15 +721,15 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 for (int j = 0; j < selectedItem.length; j++) {
                     total_size1 += PlaybackStore.playlist.get(selectedItem[j]).getVideos().size();
                 }
-                final MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) context).title((CharSequence) "Properties").customView(R.layout.multiselectitem_detail_dialog, true).positiveText((CharSequence) "Ok").onPositive(new MaterialDialog.SingleButtonCallback() {
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title("Properties").customView(R.layout.multiselectitem_detail_dialog, true).positiveText("Ok").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
                 });
                 MaterialDialog materialDialog = builder.build();
                 materialDialog.getActionButton(DialogAction.POSITIVE);
-                TextView textView = (TextView) materialDialog.findViewById(R.id.contain_name);
-                TextView textView2 = (TextView) materialDialog.findViewById(R.id.totalsize_name);
+                TextView textView = materialDialog.findViewById(R.id.contain_name);
+                TextView textView2 = materialDialog.findViewById(R.id.totalsize_name);
                 // The formatted string is thrown away; the dialog shows formatSize instead.
                 new DecimalFormat("###,###,###").format(total_size);
                 textView.setText(String.valueOf(total_size1) + " videos");

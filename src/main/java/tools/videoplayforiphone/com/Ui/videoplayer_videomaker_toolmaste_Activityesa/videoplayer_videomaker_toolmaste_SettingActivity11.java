@@ -17,7 +17,7 @@ public class videoplayer_videomaker_toolmaste_SettingActivity11 extends Activity
         setTitle("Settings");
         setContentView(R.layout.activity_settings);
         final AdConfig adConfig = new AdConfig(this);
-        Switch adsSwitch = (Switch) findViewById(R.id.ads_switch);
+        Switch adsSwitch = findViewById(R.id.ads_switch);
         adsSwitch.setChecked(adConfig.isAdsEnabled());
         adsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
