@@ -332,8 +332,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.clear();
-        getMenuInflater().inflate(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.menu.menu_album_list_settings, menu);
-        menu.setGroupVisible(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.my_move, true);
+        getMenuInflater().inflate(R.menu.menu_album_list_settings, menu);
+        menu.setGroupVisible(R.id.my_move, true);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -352,7 +352,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             actionBar().setDisplayShowHomeEnabled(false);
             actionBar().setDisplayHomeAsUpEnabled(false);
             actionBar().setHomeButtonEnabled(false);
-        } else if (id == videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.settings) {
+        } else if (id == R.id.settings) {
             startActivityForResult(new Intent(getApplicationContext(), videoplayer_videomaker_toolmaste_SettingActivity11.class), 100);
         }
         return super.onOptionsItemSelected(menuItem);
@@ -362,10 +362,10 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.layout.videoplayer_videomaker_toolmaste_activity_main);
+        setContentView(R.layout.videoplayer_videomaker_toolmaste_activity_main);
         // The native ad is requested before the interstitial, and both are requested before the
         // views and lists exist; their callbacks touch only adDialog and the ad container.
-        loadNativeAd(this, (LinearLayout) findViewById(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.id.llAd));
+        loadNativeAd(this, (LinearLayout) findViewById(R.id.llAd));
 
         adDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
         adDialog.setMessage("Loading Ads..");
@@ -386,7 +386,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // hasLastPlay holds the ads-enabled setting from AdConfig and is not read anywhere in this
         // class.
         this.hasLastPlay = this.preferences.isAdsEnabled();
-        setupToolbar(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.string.app_name, false);
+        setupToolbar(R.string.app_name, false);
         initLists();
     }
 
@@ -595,7 +595,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         if (bottomMenu.getVisibility() == View.VISIBLE) {
             title.setText(String.valueOf(albumAdapter.getSelectedCount()) + " selected");
         } else {
-            title.setText(getResources().getString(videoplayer.videomaker.toolmaster.sixersvideoplayer.R.string.app_name));
+            title.setText(getResources().getString(R.string.app_name));
         }
     }
     public void setupButtons() {
