@@ -111,17 +111,17 @@ public class ResizeSurfaceView1 extends SurfaceView {
     public void applyAspectRatio(int mode, float targetAspect) {
 
 
-        Pair<Integer, Integer> res = ScreenMetrics.getScreenSize(context);
-        int mScreenWidth = res.first;
-        int mScreenHeight = res.second;
-        final float mAspectScreen = (float) mScreenWidth / (float) mScreenHeight;
+        Pair<Integer, Integer> screenSize = ScreenMetrics.getScreenSize(context);
+        int displayWidth = screenSize.first;
+        int displayHeight = screenSize.second;
+        final float screenAspect = (float) displayWidth / (float) displayHeight;
 
-        float mAspectVideo;
+        float videoAspect;
         // Aspects at or below 0.01 count as unset and fall back to defaultAspect.
         if (targetAspect > 0.01f) {
-            mAspectVideo = targetAspect; // Keep the last set value.
+            videoAspect = targetAspect; // Keep the last set value.
         } else {
-            mAspectVideo = defaultAspect; // Set the default.
+            videoAspect = defaultAspect; // Set the default.
         }
         // Reads the video size from the play activity's static player, which must exist before
         // this runs.
@@ -130,30 +130,30 @@ public class ResizeSurfaceView1 extends SurfaceView {
         // Mode 0 keeps the video's own height, but only when the video is smaller than the screen
         // both ways; width follows the aspect, so 480 high at 1.5 gives 720 wide. A larger video
         // falls through to the last branch.
-        if (mode == 0 && videoWidth < mScreenWidth && videoHeight < mScreenHeight) {
+        if (mode == 0 && videoWidth < displayWidth && videoHeight < displayHeight) {
             final int mVideoHeight = videoHeight;
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = (int) (mVideoHeight * mAspectVideo);
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = (int) (mVideoHeight * videoAspect);
             videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height = mVideoHeight;
         } else if (mode == 3) {
             // Mode 3 covers the whole screen and may overflow one side: a 4:3 video on 1920×1080
             // becomes 1920×1440.
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = mAspectScreen > mAspectVideo ? mScreenWidth : (int) (mScreenHeight * mAspectVideo);
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = screenAspect > videoAspect ? displayWidth : (int) (displayHeight * videoAspect);
             layoutParams = videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams;
-            layoutParams.height = mAspectScreen >= mAspectVideo ? (int) (mScreenWidth / mAspectVideo) : mScreenHeight;
+            layoutParams.height = screenAspect >= videoAspect ? (int) (displayWidth / videoAspect) : displayHeight;
         } else if (mode == 4) {
             // Mode 4 fits inside the parent view rather than the screen, so the parent must be a
             // ViewGroup. A 1000×1000 parent with aspect 2 gives 1000×500.
             ViewGroup parentView = (ViewGroup) getParent();
-            float fparentAspectRatio = (float) parentView.getWidth() / parentView.getHeight();
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = fparentAspectRatio < mAspectVideo ? parentView.getWidth() : Math.round(parentView.getHeight() * mAspectVideo);
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height = fparentAspectRatio > mAspectVideo ? parentView.getHeight() : Math.round(parentView.getWidth() / mAspectVideo);
+            float parentAspect = (float) parentView.getWidth() / parentView.getHeight();
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = parentAspect < videoAspect ? parentView.getWidth() : Math.round(parentView.getHeight() * videoAspect);
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height = parentAspect > videoAspect ? parentView.getHeight() : Math.round(parentView.getWidth() / videoAspect);
         } else {
             // Mode 2 stretches to the full screen. Every other mode fits inside it: a 4:3 video on
             // 1920×1080 becomes 1440×1080.
             final boolean zoom = mode == 2;
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = zoom || mAspectScreen < mAspectVideo ? mScreenWidth : (int) (mScreenHeight * mAspectVideo);
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = zoom || screenAspect < videoAspect ? displayWidth : (int) (displayHeight * videoAspect);
             layoutParams = videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams;
-            layoutParams.height = zoom || mAspectScreen > mAspectVideo ? mScreenHeight : (int) (mScreenWidth / mAspectVideo);
+            layoutParams.height = zoom || screenAspect > videoAspect ? displayHeight : (int) (displayWidth / videoAspect);
         }
 
 

@@ -88,9 +88,9 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem lSong, VideoItem rSong) {
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
             // Case-insensitive title order.
-            return lSong.title.compareToIgnoreCase(rSong.title);
+            return lhs.title.compareToIgnoreCase(rhs.title);
         }
     };
     public static Comparator<VideoItem> byCountDesc = new Comparator() {
@@ -99,9 +99,9 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem lSong, VideoItem rSong) {
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
             // Highest count first, by subtraction of the two counts.
-            return rSong.count - lSong.count;
+            return rhs.count - lhs.count;
         }
     };
     public static Comparator<Named> byFolderName = new Comparator() {
@@ -118,14 +118,14 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
 
     public static Comparator<VideoItem> byLengthDesc = new Comparator() {
         @Override
-        public int compare(Object obj, Object obj2) {
-            return compareItems((VideoItem) obj, (VideoItem) obj2);
+        public int compare(Object lhs, Object rhs) {
+            return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem videoItem, VideoItem videoItem2) {
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
             // Parses lengthValue on every comparison and sorts longest first; a value that is not
             // a whole number throws NumberFormatException while sorting.
-            return Long.compare(Long.parseLong(videoItem2.lengthValue), Long.parseLong(videoItem.lengthValue));
+            return Long.compare(Long.parseLong(rhs.lengthValue), Long.parseLong(lhs.lengthValue));
         }
     };
     public static Comparator<VideoItem> byPath = new Comparator() {
@@ -134,9 +134,9 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem lSong, VideoItem rSong) {
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
             // Case-insensitive order by folder path.
-            return lSong.folderPath.compareToIgnoreCase(rSong.folderPath);
+            return lhs.folderPath.compareToIgnoreCase(rhs.folderPath);
         }
     };
     public static Comparator<VideoItem> bySizeDesc = new Comparator() {
@@ -145,10 +145,10 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem lSong, VideoItem rSong) {
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
             // Largest first by the byte counts behind the size labels, as byLengthDesc, not by the
             // labels' text.
-            return byLengthDesc.compare(lSong, rSong);
+            return byLengthDesc.compare(lhs, rhs);
         }
     };
 
@@ -158,13 +158,13 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem lSong, VideoItem rSong) {
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
             // Newest first. Explicit comparisons are used instead of subtraction, so large
             // dateAdded values cannot overflow.
-            if (lSong.dateAdded > rSong.dateAdded) {
+            if (lhs.dateAdded > rhs.dateAdded) {
                 return -1;
             }
-            if (lSong.dateAdded < rSong.dateAdded) {
+            if (lhs.dateAdded < rhs.dateAdded) {
                 return 1;
             }
             return 0;
@@ -176,12 +176,12 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             return compareItems((VideoItem) lhs, (VideoItem) rhs);
         }
 
-        public int compareItems(VideoItem lSong, VideoItem rSong) {
-            Log.e("sortingresolution",String.valueOf((rSong.width*rSong.height) - (lSong.width*lSong.height)));
+        public int compareItems(VideoItem lhs, VideoItem rhs) {
+            Log.e("sortingresolution",String.valueOf((rhs.width*rhs.height) - (lhs.width*lhs.height)));
 
             // Largest pixel area first. The difference of the two products is an int, so very
             // large width*height values can wrap.
-            return (rSong.width * rSong.height) - (lSong.width * lSong.height);
+            return (rhs.width * rhs.height) - (lhs.width * lhs.height);
         }
     };
 
@@ -202,7 +202,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
     ImageView shareButton;
     ImageView selectAllButton;
     Context context;
-    boolean hasLastPlay = false;
+    boolean adsEnabled = false;
     ArrayList<String> albumNames = new ArrayList();
     public ImageView searchIcon;
     private Toolbar toolbar;
@@ -219,15 +219,15 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
      * an empty set.
      */
     public static Set<VideoItem> findDuplicates(List<VideoItem> listContainingDuplicates) {
-        final Set<VideoItem> setToReturn = new HashSet<>();
-        final Set<VideoItem> set1 = new HashSet<>();
+        final Set<VideoItem> duplicates = new HashSet<>();
+        final Set<VideoItem> seen = new HashSet<>();
 
-        for (VideoItem yourInt : listContainingDuplicates) {
-            if (!set1.add(yourInt)) {
-                setToReturn.add(yourInt);
+        for (VideoItem item : listContainingDuplicates) {
+            if (!seen.add(item)) {
+                duplicates.add(item);
             }
         }
-        return setToReturn;
+        return duplicates;
     }
 
     public static String formatSize(long size) {
@@ -249,7 +249,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
     }
 
     @Override
-    public void setupToolbar(int title, boolean f1) {
+    public void setupToolbar(int title, boolean showHome) {
         this.toolbar = findViewById(R.id.toolbar);
         this.title = this.toolbar.findViewById(R.id.tv_tital);
         this.title.setText(getResources().getString(title));
@@ -273,7 +273,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         actionBar().setDisplayShowTitleEnabled(false);
         actionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         actionBar().setDisplayShowTitleEnabled(false);
-        if (f1) {
+        if (showHome) {
             actionBar().setDisplayShowHomeEnabled(true);
             actionBar().setDisplayHomeAsUpEnabled(true);
             actionBar().setHomeButtonEnabled(true);
@@ -383,9 +383,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         this.context = this;
         this.preferences = new AdConfig(getApplicationContext());
 
-        // hasLastPlay holds the ads-enabled setting from AdConfig and is not read anywhere in this
-        // class.
-        this.hasLastPlay = this.preferences.isAdsEnabled();
+        // adsEnabled is not read anywhere in this class.
+        this.adsEnabled = this.preferences.isAdsEnabled();
         setupToolbar(R.string.app_name, false);
         initLists();
     }
@@ -710,7 +709,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                     }
                 }
                 long total_size = 0;
-                int total_size1 = 0;
+                int total_videos = 0;
                 for (int j = 0; j < selectedItem.length; j++)
                     for (int i = 0; i < PlaybackStore.playlist.get(selectedItem[j]).getVideos().size(); i++) {
                         // Sums lengthValue of every video in the selected albums and then passes
@@ -719,7 +718,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                         total_size += Long.parseLong(PlaybackStore.playlist.get(selectedItem[j]).getVideos().get(i).lengthValue);
                     }
                 for (int j = 0; j < selectedItem.length; j++) {
-                    total_size1 += PlaybackStore.playlist.get(selectedItem[j]).getVideos().size();
+                    total_videos += PlaybackStore.playlist.get(selectedItem[j]).getVideos().size();
                 }
                 final MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title("Properties").customView(R.layout.multiselectitem_detail_dialog, true).positiveText("Ok").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -728,12 +727,12 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 });
                 MaterialDialog materialDialog = builder.build();
                 materialDialog.getActionButton(DialogAction.POSITIVE);
-                TextView textView = materialDialog.findViewById(R.id.contain_name);
-                TextView textView2 = materialDialog.findViewById(R.id.totalsize_name);
+                TextView videoCountText = materialDialog.findViewById(R.id.contain_name);
+                TextView totalSizeText = materialDialog.findViewById(R.id.totalsize_name);
                 // The formatted string is thrown away; the dialog shows formatSize instead.
                 new DecimalFormat("###,###,###").format(total_size);
-                textView.setText(String.valueOf(total_size1) + " videos");
-                textView2.setText(formatSize(total_size));
+                videoCountText.setText(String.valueOf(total_videos) + " videos");
+                totalSizeText.setText(formatSize(total_size));
                 materialDialog.show();
                 albumAdapter.clearSelection();
                 updateSelectionUi(getApplicationContext());
@@ -755,7 +754,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             // Tries the canonical path first, since the media store row may be stored under the
             // resolved path; it falls back to the absolute path when resolving fails.
             name = file.getCanonicalPath();
-        } catch (Exception _ex) {
+        } catch (Exception e) {
             name = file.getAbsolutePath();
         }
         Uri uri = MediaStore.Files.getContentUri("external");
@@ -930,12 +929,12 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                View adss = NativeAdView.render(context, nativeAd);
+                View adContent = NativeAdView.render(context, nativeAd);
                 // 250dp converted to pixels, rounded
                 int px = (int) (getResources().getDisplayMetrics().density * 250.0F + 0.5F);
                 // The height is 250 dp in pixels, e.g. density 2.0 gives 500 px and density 1.5
                 // gives 375 px.
-                adView.addView(adss, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, px));
+                adView.addView(adContent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, px));
                 Log.d("ok", "Native ad is loaded and ready to be displayed!");
             }
 
