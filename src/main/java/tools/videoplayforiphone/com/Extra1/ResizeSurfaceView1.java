@@ -9,7 +9,6 @@ import android.util.Pair;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +102,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
     }
 
     public void setSurfaceSize(int width, int height) {
-        SurfaceHolder holder = getHolder();
-        holder.setFixedSize(width, height);
+        getHolder().setFixedSize(width, height);
     }
 
     // Applies the aspect ratio mode to the video layout
@@ -131,9 +129,8 @@ public class ResizeSurfaceView1 extends SurfaceView {
         // both ways; width follows the aspect, so 480 high at 1.5 gives 720 wide. A larger video
         // falls through to the last branch.
         if (mode == 0 && videoWidth < displayWidth && videoHeight < displayHeight) {
-            final int mVideoHeight = videoHeight;
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = (int) (mVideoHeight * videoAspect);
-            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height = mVideoHeight;
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width = (int) (videoHeight * videoAspect);
+            videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height = videoHeight;
         } else if (mode == 3) {
             // Mode 3 covers the whole screen and may overflow one side: a 4:3 video on 1920×1080
             // becomes 1920×1440.
@@ -161,8 +158,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
         // video's pixel size while the layout params keep the computed size.
         setSurfaceSize(videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width, videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height);
         invalidate();
-        SurfaceHolder sfhTrackHolder = getHolder();
-        sfhTrackHolder.setFixedSize(videoWidth, videoHeight);
+        getHolder().setFixedSize(videoWidth, videoHeight);
 
         // Stores the requested aspect, not the resolved one, so an unset aspect stays unset for
         // setAspectRatio.

@@ -301,10 +301,8 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 VideoItem selectedVideo;
                 Log.e("positionofsearch", String.valueOf(searchResults));
                 searchAdapter.getFilter();
-                selectedVideo = new VideoItem();
                 // The row comes from the adapter's current filtered items, so i refers to that
-                // list and not to allVideos. The VideoItem created just above is replaced straight
-                // away.
+                // list and not to allVideos.
                 selectedVideo = searchAdapter.items.get(i);
                 // Replaces the whole video list with the chosen item followed by any duplicated
                 // adapter items; the player receives it as "data", the chosen item at index 0 (pos).
@@ -729,8 +727,6 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
                 materialDialog.getActionButton(DialogAction.POSITIVE);
                 TextView videoCountText = materialDialog.findViewById(R.id.contain_name);
                 TextView totalSizeText = materialDialog.findViewById(R.id.totalsize_name);
-                // The formatted string is thrown away; the dialog shows formatSize instead.
-                new DecimalFormat("###,###,###").format(total_size);
                 videoCountText.setText(String.valueOf(total_videos) + " videos");
                 totalSizeText.setText(formatSize(total_size));
                 materialDialog.show();
@@ -749,7 +745,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // being alive.
         Context context = AppController1.getInstance().getApplicationContext();
         ContentResolver resolver = context.getContentResolver();
-        String name = "";
+        String name;
         try {
             // Tries the canonical path first, since the media store row may be stored under the
             // resolved path; it falls back to the absolute path when resolving fails.
@@ -758,21 +754,15 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
             name = file.getAbsolutePath();
         }
         Uri uri = MediaStore.Files.getContentUri("external");
-        String s = MediaStore.Files.FileColumns.DATA;
-        String[] strings = new String[1];
-        strings[0] = name;
         // This only removes the MediaStore row for the path; it makes no call that removes the
         // file from disk.
-        int count = resolver.delete(uri, s + "=?", strings);
+        int count = resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{name});
         // When no row matched, retries with the absolute path, but only if it differs from the
         // path already tried.
         if (count == 0) {
             String absolute = file.getAbsolutePath();
             if (!absolute.equals(name)) {
-                String str = MediaStore.Files.FileColumns.DATA;
-                String[] stringsa = new String[1];
-                stringsa[0] = absolute;
-                resolver.delete(uri, str + "=?", stringsa);
+                resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolute});
                 Log.e("TAG", "deleteFiles:--------- " + absolute);
             }
         }
@@ -805,8 +795,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // supplies the date and title.
         this.albumNames = new ArrayList();
         this.albumNames.addAll(this.scanResult.getAlbums().keySet());
-        HashMap<String, List<VideoItem>> sortedAlbums = new HashMap<>();
-        sortedAlbums = this.scanResult.getSortedAlbums();
+        HashMap<String, List<VideoItem>> sortedAlbums = this.scanResult.getSortedAlbums();
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
         // Build MediaItems
         for (String key : sortedAlbums.keySet()) {
@@ -825,7 +814,6 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         // A fresh list is assigned, so an adapter still holding the old list does not see the new
         // albums.
         PlaybackStore.playlist = new ArrayList<>();
-        PlaybackStore.playlist.clear();
         PlaybackStore.playlist.addAll(mediaItems);
         loader.setVisibility(View.GONE);
         albumAdapter = new AlbumAdapter(this, this.context, PlaybackStore.playlist);
