@@ -158,7 +158,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
         // video's pixel size while the layout params keep the computed size.
         setSurfaceSize(videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.width, videoplayer_videomaker_toolmaste_VideoPlayActivity1.videoLayoutParams.height);
         invalidate();
-        getHolder().setFixedSize(videoWidth, videoHeight);
+        setSurfaceSize(videoWidth, videoHeight);
 
         // Stores the requested aspect, not the resolved one, so an unset aspect stays unset for
         // setAspectRatio.
