@@ -363,7 +363,7 @@ videoplayer_videomaker_toolmaste_MainActivity1 extends BaseActivity implements S
         setContentView(R.layout.videoplayer_videomaker_toolmaste_activity_main);
         // The native ad is requested before the interstitial, and both are requested before the
         // views and lists exist; their callbacks touch only adDialog and the ad container.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.llAd));
+        loadNativeAd(this, findViewById(R.id.llAd));
 
         adDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
         adDialog.setMessage("Loading Ads..");
